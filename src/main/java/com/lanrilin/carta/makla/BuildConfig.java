@@ -1,0 +1,5 @@
+package com.lanrilin.carta.makla;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
