@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import parameters.Params;
 import parameters.Utils;
 
 /**
@@ -109,7 +110,7 @@ public class GameMaklaOnlineActivity extends Activity {
 		setContentView(R.layout.activity_online_main);
 		Firebase.setAndroidContext(this);
 		
-		this.fireGame = new Firebase("https://card-game-db.example/");
+		this.fireGame = new Firebase(Params.GAME_LOCATION);
 		
 		// Load ads !
 		AdView adView = (AdView)this.findViewById(R.id.adView);

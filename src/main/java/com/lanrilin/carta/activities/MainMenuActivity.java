@@ -24,6 +24,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import managers.ScoreManager;
+import parameters.Params;
 
 /**
  * Main menu: wires each button to its screen, signs in anonymously and enables online play only
@@ -52,7 +53,7 @@ public class MainMenuActivity extends Activity{
 		setContentView(R.layout.main_menu);
 		
 		Firebase.setAndroidContext(this.getApplicationContext());
-		this.fireGame = new Firebase("https://game-backend.example/");
+		this.fireGame = new Firebase(Params.GAME_LOCATION);
 		
 		//Init buttons
 		playBtn = (Button)findViewById(R.id.menuPlayBtn);

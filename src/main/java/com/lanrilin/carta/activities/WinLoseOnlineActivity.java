@@ -28,6 +28,7 @@ import java.util.TimerTask;
 
 import managers.ScoreManager;
 
+import parameters.Params;
 import parameters.Utils;
 
 public class WinLoseOnlineActivity extends Activity {
@@ -58,7 +59,7 @@ public class WinLoseOnlineActivity extends Activity {
 
 		// The context must be set before any Firebase reference is created.
 		Firebase.setAndroidContext(this);
-		fireGame = new Firebase("https://game-backend.example/");
+		fireGame = new Firebase(Params.GAME_LOCATION);
 		
 		//Admob interstitial
 		interstitial = new InterstitialAd(this);
