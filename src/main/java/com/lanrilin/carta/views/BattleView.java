@@ -2,6 +2,7 @@ package com.lanrilin.carta.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
@@ -40,6 +41,7 @@ public class BattleView extends LinearLayout {
 
 	private LinearLayout row(List<MImageView> cards) {
 		LinearLayout row = new LinearLayout(getContext());
+		row.setGravity(Gravity.CENTER);
 		for (MImageView card : cards) {
 			row.addView(card);
 		}
