@@ -197,7 +197,7 @@ public class OnlineTest {
 		Intent scores = new Intent().putExtra("score1", "" + score1).putExtra("score2", "" + score2)
 				.putExtra("YOU", "Zed").putExtra("BOTTO", "Amy");
 		WinLoseOnlineActivity result = Robolectric.buildActivity(WinLoseOnlineActivity.class, scores).setup().get();
-		Thread.sleep(400);
+		Thread.sleep(600);
 		Backend.idle();
 		return result;
 	}
