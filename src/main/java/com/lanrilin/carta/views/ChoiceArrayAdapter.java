@@ -39,6 +39,8 @@ ArrayList<ArrayList<MImageView>> content;
           for (MImageView im : this.content.get(position)){
         // setPadding takes pixels, so this is 5 px on each side regardless of screen density.
         im.setPadding(5, 5, 5, 5);
+		    // A row built before keeps its views: take each image from it first.
+		    if (im.getParent() != null) ((ViewGroup) im.getParent()).removeView(im);
 		    rowView.addView(im);
 		  }
 

@@ -144,6 +144,7 @@ public class GameMaklaTest {
 		ChoiceArrayAdapter adapter = new ChoiceArrayAdapter(play, R.layout.choice_list_item, choices);
 		assertEquals(2, adapter.getCount());
 		for (int i = 0; i < choices.size(); i++) {
+			adapter.getView(i, null, new ListView(play));
 			ViewGroup row = (ViewGroup) adapter.getView(i, null, new ListView(play));
 			assertEquals(choices.get(i).size(), row.getChildCount());
 			assertSame(choices.get(i).get(0), row.getChildAt(0));
