@@ -28,8 +28,8 @@ public class CardsHand {
 	}
 
 	/**
-	 * Scales every card from its edge facing the board: the bottom hand grows upwards, the top
-	 * hand downwards.
+	 * Scales every card from its edge away from the board, so that it grows towards the board:
+	 * the bottom hand grows upwards, the top hand downwards.
 	 */
 	private void zoom(float from, float to) {
 		float pivotY = hand == 0 ? 1.0f : 0.0f;

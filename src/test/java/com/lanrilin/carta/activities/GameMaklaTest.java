@@ -1,5 +1,6 @@
 package com.lanrilin.carta.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import carta.Card;
@@ -45,9 +51,29 @@ public class GameMaklaTest {
 		return ((ViewGroup) play.board.getChildAt(0)).getChildCount();
 	}
 
+	private static final int TURN = 0xFF2E7D32, NOT_TURN = 0xFF37474F;
+
+	/** Lets the score boxes' colour transitions run through, then gives the colour of each. */
+	private static int[] scoreColours(GameMaklaActivity play) {
+		int[] shown = new int[2];
+		for (int pass = 0; pass < 2; pass++) {
+			for (int i = 0; i < 2; i++) {
+				TextView box = i == 0 ? play.score1 : play.scoreBotho;
+				Bitmap drawn = Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888);
+				box.draw(new Canvas(drawn));
+				shown[i] = drawn.getPixel(1, 1);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
+		return shown;
+	}
+
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aTappedCardIsPlayedAndBottoAnswers() throws InterruptedException {
 		GameMaklaActivity play = Robolectric.buildActivity(GameMaklaActivity.class).setup().get();
+		int[] yourTurn = {TURN, NOT_TURN}, bottosTurn = {NOT_TURN, TURN};
+		assertArrayEquals(yourTurn, scoreColours(play));
 		assertEquals(4, play.lhand1.getChildCount());
 		assertEquals(4, play.lhandBotto.getChildCount());
 		Card tapped = play.game.getPlayerCardsInHand(1).get(0);
@@ -58,6 +84,7 @@ public class GameMaklaTest {
 		assertEquals(1, fieldShown(play));
 		assertEquals(2, play.game.getPlayerTurn());
 		assertFalse(play.lhand1.getChildAt(0).performClick());
+		assertArrayEquals(bottosTurn, scoreColours(play));
 
 		Thread.sleep(1000);
 		Backend.idle();
@@ -69,6 +96,7 @@ public class GameMaklaTest {
 		assertEquals(2, play.game.getBattleField().size() + play.game.getScore(2));
 		assertEquals(play.game.getBattleField().size(), fieldShown(play));
 		assertEquals("" + play.game.getScore(2), play.scoreBotho.getText().toString());
+		assertArrayEquals(yourTurn, scoreColours(play));
 	}
 
 	@Test
