@@ -37,7 +37,7 @@ public class Utils {
     public static void pushResultEvent(Context ctx, String winLose, int miniPoints) {
         EasyTracker easyTracker = EasyTracker.getInstance(ctx);
         easyTracker.send(MapBuilder
-                        .createEvent("winLose", winLose, "result:" + (miniPoints % 10 + 1), null)
+                        .createEvent("winLose", winLose, "result:" + (miniPoints / 10 + 1), null)
                         .build()
         );
 

@@ -1,7 +1,6 @@
 package com.firebase.client;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -27,22 +26,13 @@ public class DataSnapshot {
 		return snapshot;
 	}
 
-	/**
-	 * The children in key order. The Iterable hands out one iterator, however often iterator() is
-	 * called, so a pass that asks for it again on each step goes on.
-	 */
+	/** The children in key order; each call of iterator() starts a new pass from the first. */
 	public Iterable<DataSnapshot> getChildren() {
 		List<DataSnapshot> children = new ArrayList<DataSnapshot>();
 		for (Map.Entry<String, Object> child : Database.children(value).entrySet()) {
 			children.add(new DataSnapshot(child.getKey(), child.getValue()));
 		}
-		final Iterator<DataSnapshot> iterator = children.iterator();
-		return new Iterable<DataSnapshot>() {
-			@Override
-			public Iterator<DataSnapshot> iterator() {
-				return iterator;
-			}
-		};
+		return children;
 	}
 
 	public String getKey() {

@@ -364,11 +364,12 @@ public class GameMaklaActivity extends Activity {
 		// The timer thread waits BOTTO_DURATION (1700 ms) before Botto plays. Game state and views
 		// are only touched inside runOnUiThread, because views must not be changed from the timer
 		// thread.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
+				timer.cancel();
 				GameMaklaActivity.this.runOnUiThread(new Runnable() {
 
 					@Override
@@ -432,12 +433,13 @@ public class GameMaklaActivity extends Activity {
 	private void endGame() {
 		// The 2000 ms delay leaves the final board visible before switching screens. The switch
 		// happens on the UI thread because it starts an activity.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
+				timer.cancel();
 				GameMaklaActivity.this.runOnUiThread(new Runnable() {
 
 					@Override
@@ -547,16 +549,24 @@ public class GameMaklaActivity extends Activity {
 	 */
 	private void playSound(final int sound, int delay) {
 		// A new Timer is created for every sound, so each sound gets its own MediaPlayer. A delay
-		// of 0 plays the sound right away.
-		Timer timer = new Timer();
+		// of 0 plays the sound right away. The timer ends after its one run, and the player is
+		// released once the sound has played.
+		final Timer timer = new Timer();
 
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				MediaPlayer mp = MediaPlayer.create(GameMaklaActivity.this,
 						sound);
 				mp.setLooping(false);
 				mp.setVolume(100, 100);
+				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer player) {
+						player.release();
+					}
+				});
 				mp.start();
 			}
 		}, delay);

@@ -39,6 +39,7 @@ import com.lanrilin.carta.views.MImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -151,6 +152,7 @@ public class GameMaklaOnlineActivity extends Activity {
 
 			@Override
 			public void onCancelled(FirebaseError arg0) {
+				Toast.makeText(getApplicationContext(), getString(R.string.problem_connecting), Toast.LENGTH_LONG).show();
 			}
 		};
 	    
@@ -177,9 +179,9 @@ public class GameMaklaOnlineActivity extends Activity {
 				
 				ArrayList<Card> cards = new ArrayList<Card>();
 				ArrayList<String> players = new ArrayList<String>();
-				Iterable<DataSnapshot> playersIter = my_game.child("players").getChildren();
-				while(playersIter.iterator().hasNext()) {
-					DataSnapshot item = playersIter.iterator().next();
+				Iterator<DataSnapshot> playersIter = my_game.child("players").getChildren().iterator();
+				while(playersIter.hasNext()) {
+					DataSnapshot item = playersIter.next();
 					String name = item.child("name").getValue(String.class);
 					Long score = item.child("score").getValue(Long.class);
 					players.add(name);
@@ -360,13 +362,21 @@ public class GameMaklaOnlineActivity extends Activity {
 		Utils.pushOpenScreenEvent(this, "BattleFieldOnline");
 	}
 	
-	/**
-	 * The references are null until a session or game has loaded. The listeners are not added
-	 * again in onStart.
-	 */
 	@Override
 	public void onStop() {
 		super.onStop();
+		
+		EasyTracker.getInstance(this).activityStop(this);
+		Utils.pushCloseScreenEvent(this, "BattleFieldOnline");
+	}
+	
+	/**
+	 * The references are null until a session or game has loaded. The listeners stay while the
+	 * screen is stopped, so no move or resignation is missed, and go with the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
 		
 		if(userSessionRef != null)
 			userSessionRef.removeEventListener(sessionValueListener);
@@ -374,9 +384,6 @@ public class GameMaklaOnlineActivity extends Activity {
 			movesRef.removeEventListener(moveEventListener);
 		if(statusRef != null)
 			statusRef.removeEventListener(statusEventListener);
-		
-		EasyTracker.getInstance(this).activityStop(this);
-		Utils.pushCloseScreenEvent(this, "BattleFieldOnline");
 	}
 	
 	private void setTextFonts() {
@@ -611,11 +618,12 @@ public class GameMaklaOnlineActivity extends Activity {
 	 */
 	protected void playCardRobot() {
 
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
+				timer.cancel();
 				runOnUiThread(new Runnable() {
 					public void run() {
 						Card card = (game.getPlayerCardsInHand(BOTTO)).get(game.playRobot(BOTTO));
@@ -677,10 +685,11 @@ public class GameMaklaOnlineActivity extends Activity {
 	 * The result screen opens after 2000 ms, so the final board update and sounds are shown first.
 	 */
 	private void endGame() {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				runOnUiThread(new Runnable() {
 					public void run() {
 						Intent intent = new Intent(GameMaklaOnlineActivity.this, WinLoseOnlineActivity.class);
@@ -749,17 +758,25 @@ public class GameMaklaOnlineActivity extends Activity {
 	
 	/**
 	 * Each call gets its own Timer, and the MediaPlayer is created on that timer's thread. With
-	 * delay 0, it runs as soon as the timer starts.
+	 * delay 0, it runs as soon as the timer starts. The timer ends after its one run, and the
+	 * player is released once the sound has played.
 	 */
 	private void playSound(final int sound, int delay) {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			
 			@Override
 			public void run() {
+				timer.cancel();
 				final MediaPlayer mp = MediaPlayer.create(GameMaklaOnlineActivity.this, sound);
 				mp.setLooping(false);
 				mp.setVolume(100, 100);
+				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer player) {
+						player.release();
+					}
+				});
 				mp.start();
 			}
 		}, delay);

@@ -42,6 +42,7 @@ public class MainMenuActivity extends Activity{
 	
 	Firebase fireGame;
 	String userID = "";
+	Timer timer;
 	
 	static final int MODE_SIMPLE = 0;
 	static final int MODE_COMPAIN = 1;
@@ -72,15 +73,16 @@ public class MainMenuActivity extends Activity{
 		setFont();
 		
 		// On the very first launch, the how-to screen opens 2 s after the menu. startActivity then
-		// runs on the Timer's background thread.
+		// runs on the Timer's background thread; the timer ends after that run, or with the menu.
 		if(isFirstLaunch()){
 			final Intent intentSetting = new Intent(MainMenuActivity.this, SettingActivity.class);
 
-			Timer timer = new Timer();
+			timer = new Timer();
 			timer.schedule(new TimerTask() {
 
 				@Override
 				public void run() {
+					timer.cancel();
 					startActivity(intentSetting);
 				}
 			}, 2000);
@@ -249,6 +251,13 @@ public class MainMenuActivity extends Activity{
 	protected void onResume() {
 		super.onResume();
 		animateMenu();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(timer != null)
+			timer.cancel();
 	}
 	
 	

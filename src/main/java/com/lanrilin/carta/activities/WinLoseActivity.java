@@ -148,18 +148,25 @@ public class WinLoseActivity extends Activity{
 
 	/**
 	 * Plays the sound once after delay ms on a fresh Timer thread; each call creates its own
-	 * Timer.
+	 * Timer, which ends after its one run. The player is released once the sound has played.
 	 */
 	private void playSound(final int sound, int delay){
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 
 		timer.schedule(new TimerTask() {
 			
 			@Override
 			public void run() {
+				timer.cancel();
 				MediaPlayer mediaPlayer = MediaPlayer.create(WinLoseActivity.this, sound);
 	    		mediaPlayer.setLooping(false);
 	        	mediaPlayer.setVolume(100,100);
+				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer player) {
+						player.release();
+					}
+				});
 			    mediaPlayer.start();
 			}
 		}, delay);

@@ -252,7 +252,8 @@ public class WinLoseOnlineActivity extends Activity {
 	}
 
 	protected String getMyName() {
-		SharedPreferences prefs = getPreferences(MODE_PRIVATE);
+		// The menu keeps the name in its own preferences, named after its class.
+		SharedPreferences prefs = getSharedPreferences(MainMenuActivity.class.getName(), MODE_PRIVATE);
 		// Returns an empty string when no name is stored.
 		String username = prefs.getString("MY_USERNAME", "");
 		return username;
@@ -284,14 +285,22 @@ public class WinLoseOnlineActivity extends Activity {
 		playSound(sound, 0);
 	}
 	private void playSound(final int sound, int delay) {
-		// The sound is created and started on the timer's thread after the given delay in ms.
-		Timer timer = new Timer();
+		// The sound is created and started on the timer's thread after the given delay in ms. The
+		// timer ends after its one run, and the player is released once the sound has played.
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				MediaPlayer mp = MediaPlayer.create(WinLoseOnlineActivity.this, sound);
 				mp.setLooping(false);
 				mp.setVolume(100, 100);
+				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer player) {
+						player.release();
+					}
+				});
 				mp.start();
 			}
 		}, delay);

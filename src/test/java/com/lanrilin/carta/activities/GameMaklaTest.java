@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import carta.Card;
 import carta.Qinza15;
@@ -42,9 +45,12 @@ import carta.Qinza15;
 @RunWith(RobolectricTestRunner.class)
 public class GameMaklaTest {
 
+	private final List<MediaPlayer> sounds = new CopyOnWriteArrayList<MediaPlayer>();
+
 	@Before
 	public void knowTheSounds() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(player));
 	}
 
 	private static int fieldShown(GameMaklaActivity play) {
@@ -97,6 +103,10 @@ public class GameMaklaTest {
 		assertEquals(play.game.getBattleField().size(), fieldShown(play));
 		assertEquals("" + play.game.getScore(2), play.scoreBotho.getText().toString());
 		assertArrayEquals(yourTurn, scoreColours(play));
+		assertEquals(2, sounds.size());
+		for (MediaPlayer sound : sounds) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+		}
 	}
 
 	@Test

@@ -143,6 +143,11 @@ public class MenuTest {
 		assertEquals(menu.userID, waiting.child("user").getValue(String.class));
 		assertEquals("Amina", waiting.child("name").getValue(String.class));
 		assertEquals(Long.valueOf(12), waiting.child("score").getValue(Long.class));
+
+		Backend.at("WAITING_LIST").removeValue();
+		Intent draw = new Intent().putExtra("score1", "0").putExtra("score2", "0");
+		Robolectric.buildActivity(WinLoseOnlineActivity.class, draw).setup().get().rejouerBtn.performClick();
+		assertEquals("Amina", Backend.read("WAITING_LIST/" + menu.userID + "/name").getValue(String.class));
 	}
 
 	@Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,10 +28,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import carta.Card;
 import gameserver.GameServer;
@@ -49,10 +53,12 @@ public class OnlineTest {
 	private final GameServer server = new GameServer(Params.GAME_LOCATION);
 	private ActivityController<GameMaklaOnlineActivity> controller;
 	private String session;
+	private final List<MediaPlayer> sounds = new CopyOnWriteArrayList<MediaPlayer>();
 
 	@Before
 	public void startTheServer() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(player));
 		Backend.at("").removeValue();
 		RuntimeEnvironment.getApplication().getSharedPreferences("MAKLA_GAME_PREFERENCES", Context.MODE_PRIVATE)
 				.edit().putString("MY_USER_ID", "zed").commit();
@@ -63,7 +69,7 @@ public class OnlineTest {
 	public void stop() {
 		server.stop();
 		if (controller != null) {
-			controller.pause().stop();
+			controller.pause().stop().destroy();
 		}
 	}
 
@@ -154,6 +160,15 @@ public class OnlineTest {
 		assertEquals(40, online.game.getScore(ME) + online.game.getScore(OTHER));
 		assertEquals("Zed", result.getStringExtra("YOU"));
 		assertEquals("Amy", result.getStringExtra("BOTTO"));
+
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		for (MediaPlayer sound : sounds) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+		}
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			assertFalse(thread.getName(), thread.getName().startsWith("Timer-"));
+		}
 	}
 
 	private static void confirmBack(GameMaklaOnlineActivity online) {
@@ -168,7 +183,7 @@ public class OnlineTest {
 		assertNull(session);
 		confirmBack(waiting);
 		assertFalse(Backend.read("WAITING_LIST/zed").exists());
-		controller.pause().stop();
+		controller.pause().stop().destroy();
 
 		GameMaklaOnlineActivity online = online(true);
 		confirmBack(online);
@@ -180,8 +195,10 @@ public class OnlineTest {
 	@Test
 	public void theOthersResignationEndsTheMatchWithTheFieldLeft() {
 		GameMaklaOnlineActivity online = online(true);
+		controller.pause().stop();
 		otherPlays(online.game.getPlayerCardsInHand(OTHER).get(0));
 		Backend.at("games/" + session + "/status").setValue(Params.ARENA_STATUS_RESIGNED);
+		controller.start().resume();
 		Backend.idle();
 
 		Dialog resigned = ShadowDialog.getLatestDialog();
