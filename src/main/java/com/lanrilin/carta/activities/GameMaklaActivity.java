@@ -65,7 +65,7 @@ public class GameMaklaActivity extends Activity {
 	/**
 	 * Image for Botto's play
 	 */
-	ImageView playBotho;
+	ImageView playBotto;
 	/**
 	 * the score of player1
 	 */
@@ -73,7 +73,7 @@ public class GameMaklaActivity extends Activity {
 	/**
 	 * the score of player2
 	 */
-	TextView scoreBotho;
+	TextView scoreBotto;
 	/**
 	 * TextView to show the current round
 	 */
@@ -108,7 +108,7 @@ public class GameMaklaActivity extends Activity {
 		lhandBotto = (LinearLayout) findViewById(R.id.handRobot);
 		board = (BattleView) findViewById(R.id.board);
 		score1 = (TextView) findViewById(R.id.score);
-		scoreBotho = (TextView) findViewById(R.id.scoreRobot);
+		scoreBotto = (TextView) findViewById(R.id.scoreRobot);
 		// roundTxt must be bound before initGame(), because animateRound() sets its text and
 		// starts its animation.
 		roundTxt = (TextView) findViewById(R.id.round);
@@ -145,7 +145,7 @@ public class GameMaklaActivity extends Activity {
 
 		roundTxt.setTypeface(tf);
 		score1.setTypeface(tf);
-		scoreBotho.setTypeface(tf);
+		scoreBotto.setTypeface(tf);
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class GameMaklaActivity extends Activity {
 		// Otherwise a ClassCastException is thrown.
 		TransitionDrawable transition1 = (TransitionDrawable) score1
 				.getBackground();
-		TransitionDrawable transition2 = (TransitionDrawable) scoreBotho
+		TransitionDrawable transition2 = (TransitionDrawable) scoreBotto
 				.getBackground();
 
 		if (game.getPlayerTurn() == PLAYER_1) {
@@ -223,14 +223,14 @@ public class GameMaklaActivity extends Activity {
 		}
 
 		// get current score set on the TextView
-		String CurrentScorePlayer2 = scoreBotho.getText().toString();
+		String CurrentScorePlayer2 = scoreBotto.getText().toString();
 		// get the real scores
 		String newScorePlayer2 = "" + game.getScore(BOTTO);
 
 		// compare currentScore with newScore and update the text if it changed
 		if (CurrentScorePlayer2.compareTo(newScorePlayer2) != 0) {
 			// set the real scores
-			scoreBotho.setText(newScorePlayer2);
+			scoreBotto.setText(newScorePlayer2);
 		}
 	}
 

@@ -74,7 +74,7 @@ public class GameMaklaOnlineActivity extends Activity {
 	LinearLayout lhandBotto;
 
 	TextView score1;
-	TextView scoreBotho;
+	TextView scoreBotto;
 	
 	BattleView board;
 
@@ -90,7 +90,7 @@ public class GameMaklaOnlineActivity extends Activity {
     TextView playerScore;
 	TextView bottoScore;
 	
-	ImageView playBotho;
+	ImageView playBotto;
 	Firebase movesRef;
 	Firebase statusRef;
 	private ChildEventListener moveEventListener;
@@ -123,7 +123,7 @@ public class GameMaklaOnlineActivity extends Activity {
 		board = (BattleView)this.findViewById(R.id.board);
 		
 		score1 = (TextView) this.findViewById(R.id.score);
-		scoreBotho = (TextView) this.findViewById(R.id.scoreRobot);
+		scoreBotto = (TextView) this.findViewById(R.id.scoreRobot);
 	    waiting = (TextView) this.findViewById(R.id.WaitingTxt);
 	    waitingLayout = (LinearLayout) this.findViewById(R.id.waiting_layout);
 	    waitingLayout.setVisibility(LinearLayout.VISIBLE);
@@ -392,7 +392,7 @@ public class GameMaklaOnlineActivity extends Activity {
 				"fonts/lobster_regular.ttf");
 		this.roundTxt.setTypeface(tf1);
 		this.score1.setTypeface(tf1);
-		this.scoreBotho.setTypeface(tf1);
+		this.scoreBotto.setTypeface(tf1);
 		this.waiting.setTypeface(tf1);
 
 		Typeface tf = Typeface.createFromAsset(getAssets(),
@@ -455,7 +455,7 @@ public class GameMaklaOnlineActivity extends Activity {
 
 	private void updateTurnColor() {
 		TransitionDrawable transition1 = (TransitionDrawable) score1.getBackground();
-		TransitionDrawable transition2 = (TransitionDrawable) scoreBotho.getBackground();
+		TransitionDrawable transition2 = (TransitionDrawable) scoreBotto.getBackground();
 
 		// Forward transition on our turn, reverse on the opponent's. If the turn matches neither
 		// seat, the backgrounds stay as they are.
@@ -482,10 +482,10 @@ public class GameMaklaOnlineActivity extends Activity {
         	score1.setText(nstr);
         }
 
-        str = scoreBotho.getText().toString();
+        str = scoreBotto.getText().toString();
         nstr = "" + game.getScore(BOTTO);
         if(str.compareTo(nstr)!=0) {
-        	scoreBotho.setText(nstr);
+        	scoreBotto.setText(nstr);
         }
 
 	}

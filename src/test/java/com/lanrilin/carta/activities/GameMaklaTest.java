@@ -64,7 +64,7 @@ public class GameMaklaTest {
 		int[] shown = new int[2];
 		for (int pass = 0; pass < 2; pass++) {
 			for (int i = 0; i < 2; i++) {
-				TextView box = i == 0 ? play.score1 : play.scoreBotho;
+				TextView box = i == 0 ? play.score1 : play.scoreBotto;
 				Bitmap drawn = Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888);
 				box.draw(new Canvas(drawn));
 				shown[i] = drawn.getPixel(1, 1);
@@ -101,7 +101,7 @@ public class GameMaklaTest {
 		assertEquals(1, play.game.getPlayerTurn());
 		assertEquals(2, play.game.getBattleField().size() + play.game.getScore(2));
 		assertEquals(play.game.getBattleField().size(), fieldShown(play));
-		assertEquals("" + play.game.getScore(2), play.scoreBotho.getText().toString());
+		assertEquals("" + play.game.getScore(2), play.scoreBotto.getText().toString());
 		assertArrayEquals(yourTurn, scoreColours(play));
 		assertEquals(2, sounds.size());
 		for (MediaPlayer sound : sounds) {
