@@ -24,7 +24,7 @@ public class Makla extends Game {
 		case 3:
 			table.distributeCards(4);
 			cardsPerRound = 3;
-			table.putCardsInBallteField(1);
+			table.putCardsInBattleField(1);
 			break;
 		case 4:
 			table.distributeCards(4);

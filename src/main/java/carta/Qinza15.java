@@ -26,7 +26,7 @@ public class Qinza15 extends Game {
 		case 3:
 			table.distributeCards(4);
 			cardsPerRound = 3;
-			table.putCardsInBallteField(1);
+			table.putCardsInBattleField(1);
 			break;
 		case 4:
 			table.distributeCards(4);

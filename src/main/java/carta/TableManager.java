@@ -224,7 +224,7 @@ public class TableManager {
 	 *
 	 * @param num : int
 	 */
-	public void putCardsInBallteField(int num){
+	public void putCardsInBattleField(int num){
 		
 		for(int i=0;i<num;i++){
 			
