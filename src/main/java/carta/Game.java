@@ -32,20 +32,20 @@ public class Game {
 	/**
 	 * This method create table with spcific board and add players
 	 * 
-	 * @param Players: ArrayList<String>
+	 * @param players: ArrayList<String>
 	 * @param cards : ArrayList<Card>
 	 * @return true if all is valid else false
 	 */
-	public boolean createTableWithSpecificBoard(ArrayList<String> Players,ArrayList<Card> cards){
+	public boolean createTableWithSpecificBoard(ArrayList<String> players,ArrayList<Card> cards){
 		
-		if(Players.size()<2 || Players.size()>4){
+		if(players.size()<2 || players.size()>4){
 			System.out.println("Number players must be between 2 and 4 players ..");
 			return false;
 		}
 		// The table is sized before players are added, since addNewPlayer refuses seats beyond
 		// that size. The cards are dealt in the order given, without shuffling.
-		table.initTableWithCards(Players.size(),cards);
-		for (String p : Players) {
+		table.initTableWithCards(players.size(),cards);
+		for (String p : players) {
 			table.addNewPlayer(p);
 		}
 		
@@ -55,18 +55,18 @@ public class Game {
 	/**
 	 * This method create table and add players
 	 * 
-	 * @param Players: ArrayList<String>
+	 * @param players: ArrayList<String>
 	 * @return true if all is valid else false
 	 */
-	public boolean createTable(ArrayList<String> Players){
+	public boolean createTable(ArrayList<String> players){
 		
-		if(Players.size()<2 || Players.size()>4){
+		if(players.size()<2 || players.size()>4){
 			System.out.println("Number players must be between 2 and 4 players ..");
 			return false;
 		}
 		
-		table.initTable(Players.size());
-		for (String p : Players) {
+		table.initTable(players.size());
+		for (String p : players) {
 			table.addNewPlayer(p);
 		}
 		return true;

@@ -213,22 +213,22 @@ public class GameMaklaActivity extends Activity {
 		animationScores.setDuration(500L);
 
 		// get current score set on the TextView
-		String CurrentScorePlayer1 = score1.getText().toString();
+		String currentScorePlayer1 = score1.getText().toString();
 		// get the real scores
 		String newScorePlayer1 = "" + game.getScore(PLAYER_1);
 
 		// compare currentScore with newScore and update the text if it changed
-		if (CurrentScorePlayer1.compareTo(newScorePlayer1) != 0) {
+		if (currentScorePlayer1.compareTo(newScorePlayer1) != 0) {
 			score1.setText(newScorePlayer1);
 		}
 
 		// get current score set on the TextView
-		String CurrentScorePlayer2 = scoreBotto.getText().toString();
+		String currentScorePlayer2 = scoreBotto.getText().toString();
 		// get the real scores
 		String newScorePlayer2 = "" + game.getScore(BOTTO);
 
 		// compare currentScore with newScore and update the text if it changed
-		if (CurrentScorePlayer2.compareTo(newScorePlayer2) != 0) {
+		if (currentScorePlayer2.compareTo(newScorePlayer2) != 0) {
 			// set the real scores
 			scoreBotto.setText(newScorePlayer2);
 		}
