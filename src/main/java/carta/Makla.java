@@ -78,7 +78,7 @@ public class Makla extends Game {
 		ArrayList<Card> cards = new ArrayList<Card>();
 		
 		// Works on a copy, so the table itself is not changed here.
-		ArrayList<Card> btf = table.getBattleField();
+		ArrayList<Card> battleField = table.getBattleField();
 		
 		// Captures a run: first a field card equal to the played number, then the next number,
 		// skipping 8 and 9 after 7, until a number is missing or 12 is passed. Example: playing 5
@@ -89,9 +89,9 @@ public class Makla extends Game {
 		
 		do {
 			tmp = i;
-        	for (int k = 0; k < btf.size(); k++) {
+        	for (int k = 0; k < battleField.size(); k++) {
         		
-                if (btf.get(k).number == i) {
+                if (battleField.get(k).number == i) {
                 	
                     i = tmp + 1;
                     
@@ -99,7 +99,7 @@ public class Makla extends Game {
                     	i = 10; 
                     }
                     
-                    Card c = btf.remove(k);
+                    Card c = battleField.remove(k);
                     cards.add(c);
                     break;
                 }

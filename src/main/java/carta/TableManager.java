@@ -123,16 +123,16 @@ public class TableManager {
 	 */
 	public ArrayList<Integer> getActivePlayers(){
 		
-		ArrayList<Integer> play = new ArrayList<Integer>();
+		ArrayList<Integer> seats = new ArrayList<Integer>();
 		
 		// Seats come out in ascending order because players is a TreeMap.
 		for(Map.Entry<Integer, Player> entry : players.entrySet()){
 			
 			if(entry.getValue().over==false){
-				play.add(entry.getKey());
+				seats.add(entry.getKey());
 			}
 		}
-		return play;
+		return seats;
 	}
 	
 	/**
@@ -146,14 +146,14 @@ public class TableManager {
 	 */
 	public ArrayList<Integer> getOverPlayers(){
 		
-		ArrayList<Integer> play = new ArrayList<Integer>();
+		ArrayList<Integer> seats = new ArrayList<Integer>();
 		
 		for(Map.Entry<Integer, Player> entry : players.entrySet()){
 			if(entry.getValue().over==true){
-				play.add(entry.getKey());
+				seats.add(entry.getKey());
 			}
 		}
-		return play;
+		return seats;
 	}
 	
 	/**
@@ -653,7 +653,7 @@ public class TableManager {
 
     	boolean result = false;
 
-    	HashSet<String> hs = new HashSet<String>();
+    	HashSet<String> deckKeys = new HashSet<String>();
     	
     	for(int i = 1 ; i <= 12 ; i++ ){
 			
@@ -661,18 +661,18 @@ public class TableManager {
 				i = 10; 
 			}
 			
-			hs.add(i+" "+'O');
-			hs.add(i+" "+'J');
-			hs.add(i+" "+'D');
-			hs.add(i+" "+'L');
+			deckKeys.add(i+" "+'O');
+			deckKeys.add(i+" "+'J');
+			deckKeys.add(i+" "+'D');
+			deckKeys.add(i+" "+'L');
 		}
 		
     	// Accepts at most 40 cards, each a distinct deck card. A card seen twice fails because its
     	// key is removed on first use.
     	if(cards.size() <= 40) {
 	    	for (Card c : cards) {
-	            if (hs.contains(c.number+" "+c.type)) { 
-	            	hs.remove(c.number+" "+c.type);
+	            if (deckKeys.contains(c.number+" "+c.type)) { 
+	            	deckKeys.remove(c.number+" "+c.type);
 	            } else {
 	                // Rejection happens before the deck is touched, so on false the deck is
 	                // unchanged.

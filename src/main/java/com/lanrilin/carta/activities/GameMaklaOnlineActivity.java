@@ -175,11 +175,11 @@ public class GameMaklaOnlineActivity extends Activity {
 		
 		gameSingleEventListener = new ValueEventListener() {
 			@Override
-			public void onDataChange(DataSnapshot my_game) {
+			public void onDataChange(DataSnapshot gameSnapshot) {
 				
 				ArrayList<Card> cards = new ArrayList<Card>();
 				ArrayList<String> players = new ArrayList<String>();
-				Iterator<DataSnapshot> playersIter = my_game.child("players").getChildren().iterator();
+				Iterator<DataSnapshot> playersIter = gameSnapshot.child("players").getChildren().iterator();
 				while(playersIter.hasNext()) {
 					DataSnapshot item = playersIter.next();
 					String name = item.child("name").getValue(String.class);
@@ -195,7 +195,7 @@ public class GameMaklaOnlineActivity extends Activity {
 				}
 				// Every card needs a number and a non-empty type; only the first character of the
 				// type is used.
-				for(DataSnapshot item : my_game.child("cards").getChildren()) {
+				for(DataSnapshot item : gameSnapshot.child("cards").getChildren()) {
 					Card card = new Card(item.child("number").getValue(Long.class).intValue(), item.child("type").getValue(String.class).charAt(0));
 					cards.add(card);
 				}
@@ -606,9 +606,9 @@ public class GameMaklaOnlineActivity extends Activity {
 	}
 
 	private void adaptMImageViewSize(MImageView image) {
-		float d = this.getResources().getDisplayMetrics().density;
+		float density = this.getResources().getDisplayMetrics().density;
 		// Card size is 40x60 dp; at density 2.0 that is 80x120 px.
-		android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)(40*d), (int)(60d*d));
+		android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)(40*density), (int)(60d*density));
 		image.setLayoutParams(layoutParams);
 	}
 

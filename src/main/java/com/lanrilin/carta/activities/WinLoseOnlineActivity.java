@@ -138,20 +138,20 @@ public class WinLoseOnlineActivity extends Activity {
 			
 			// Both score extras must be integer strings; a missing or non-numeric value makes
 			// parseInt throw.
-			int ms = Integer.parseInt(scorePlayer);
-			int bs = Integer.parseInt(scoreBotto);
+			int playerPoints = Integer.parseInt(scorePlayer);
+			int bottoPoints = Integer.parseInt(scoreBotto);
 			
 			scoreMgr = ScoreManager.getInstance();			
 			// The old score is read before updateScore records this game, so the difference below
 			// is the change this game caused.
 			int oldScore = scoreMgr.getMyCurrentScore(this);
-			int newScore = scoreMgr.updateScore(this, ms, bs);
+			int newScore = scoreMgr.updateScore(this, playerPoints, bottoPoints);
 			
 			setGlobalScore(oldScore, newScore);
 			// For example, an old score of 120 and a new score of 135 show "+15".
-			int us = newScore - oldScore;
+			int scoreChange = newScore - oldScore;
 			
-			setUpdateColor(us);
+			setUpdateColor(scoreChange);
 
 			message = (TextView) this.findViewById(R.id.gameOver);
 			
@@ -180,19 +180,19 @@ public class WinLoseOnlineActivity extends Activity {
 	}
 	
 	private void animateScore() {
-		AnimationSet asp  = new AnimationSet(true);
+		AnimationSet animationSet = new AnimationSet(true);
 		Animation translate = new TranslateAnimation(0, 0, 0, -30f);
 		translate.setDuration(1000);
-		asp.addAnimation(translate);
-		asp.setDuration(1000);
-		AlphaAnimation ana = new AlphaAnimation(1, 0);
-		ana.setDuration(1000);
-		asp.addAnimation(ana);
+		animationSet.addAnimation(translate);
+		animationSet.setDuration(1000);
+		AlphaAnimation fadeOut = new AlphaAnimation(1, 0);
+		fadeOut.setDuration(1000);
+		animationSet.addAnimation(fadeOut);
 		// After a 1 s wait, the score change rises 30 px and fades out over 1 s; fill-after keeps
 		// it hidden afterwards.
-		asp.setStartOffset(1000);
-		asp.setFillAfter(true);
-		updateScore.startAnimation(asp);
+		animationSet.setStartOffset(1000);
+		animationSet.setFillAfter(true);
+		updateScore.startAnimation(animationSet);
 	}
 	private void setGlobalScore(final int oldScore, final int newScore) {
 		Thread t = new Thread(new Runnable() {
