@@ -196,7 +196,7 @@ public class Game {
 	public String getPlayerName(int player) {
 		// Names are listed from index 0 in seat order while seats start at 1, so seat 1 maps to
 		// index 0.
-		return (String) table.getPlayersNames().get(player-1);
+		return table.getPlayersNames().get(player-1);
 	}
 	
 	/**

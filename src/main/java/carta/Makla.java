@@ -99,8 +99,7 @@ public class Makla extends Game {
                     	i = 10; 
                     }
                     
-                    Card c = battleField.remove(k);
-                    cards.add(c);
+                    cards.add(battleField.remove(k));
                     break;
                 }
             }

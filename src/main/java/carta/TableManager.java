@@ -167,13 +167,11 @@ public class TableManager {
 	 */
 	public void distributeCards(int numberCards){
 
-		int i;
-		
 		for (Player player : players.values()) {
 			
 			if(!player.over){
 				
-				for(i=0;i<numberCards;i++){
+				for(int i=0;i<numberCards;i++){
 					
 					// Dealing stops as soon as the deck is empty, so later seats can get fewer
 					// cards than earlier ones.
@@ -694,30 +692,16 @@ public class TableManager {
 	 */
 	public void shuffleCards(){
 
-        Random rnd =  new Random();
-
-        int i;
-
-        int j;
-
-        int k;
-
-        Card tmp;
+        Random rnd = new Random();
 
         // Each pass swaps two random positions, possibly the same one. The deck must not be empty,
         // since nextInt(0) throws IllegalArgumentException.
-        for (k = 0; k < 100; k++) {
-
-            i = rnd.nextInt(this.cards.size());
-
-            j = rnd.nextInt(this.cards.size());
-
-            tmp = this.cards.get(i);
-
+        for (int k = 0; k < 100; k++) {
+            int i = rnd.nextInt(this.cards.size());
+            int j = rnd.nextInt(this.cards.size());
+            Card tmp = this.cards.get(i);
             this.cards.set(i, this.cards.get(j));
-
             this.cards.set(j, tmp);
-
         }
     }
 

@@ -492,16 +492,14 @@ public class GameMaklaActivity extends Activity {
 	 */
 	private void animatePlay(int forPlayer, View playedView) {
 		if (forPlayer == PLAYER_1) {
-			Animation shake;
-			shake = new TranslateAnimation(0, 0, 0,
+			Animation animation = new TranslateAnimation(0, 0, 0,
 					-findViewById(R.id.LinearLayout1).getWidth() / 2);
-			shake.setDuration(1000);
+			animation.setDuration(1000);
 		} else if (forPlayer == BOTTO) {
-			Animation shake;
-			shake = new TranslateAnimation(0, 0,
+			Animation animation = new TranslateAnimation(0, 0,
 					-findViewById(R.id.LinearLayout1).getWidth(),
 					-findViewById(R.id.LinearLayout1).getWidth() / 2);
-			shake.setDuration(1000);
+			animation.setDuration(1000);
 		}
 	}
 

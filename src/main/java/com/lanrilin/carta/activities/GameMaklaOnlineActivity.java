@@ -318,10 +318,9 @@ public class GameMaklaOnlineActivity extends Activity {
 		TextView message = (TextView) dialog.findViewById(R.id.alert_message);
 		message.setText(getString(R.string.game_resigned_message));
 		
-		Typeface tfm = Typeface.createFromAsset(getAssets(),"fonts/bubblegum_sans.ttf");
-		Typeface tft = Typeface.createFromAsset(getAssets(),"fonts/bubblegum_sans.ttf");
-		title.setTypeface(tft);
-		message.setTypeface(tfm);
+		Typeface tf = Typeface.createFromAsset(getAssets(),"fonts/bubblegum_sans.ttf");
+		title.setTypeface(tf);
+		message.setTypeface(tf);
 		
 		Button ok = (Button) dialog.findViewById(R.id.alert_ok);
 		
@@ -608,7 +607,7 @@ public class GameMaklaOnlineActivity extends Activity {
 	private void adaptMImageViewSize(MImageView image) {
 		float density = this.getResources().getDisplayMetrics().density;
 		// Card size is 40x60 dp; at density 2.0 that is 80x120 px.
-		android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)(40*density), (int)(60d*density));
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)(40*density), (int)(60d*density));
 		image.setLayoutParams(layoutParams);
 	}
 
@@ -626,7 +625,7 @@ public class GameMaklaOnlineActivity extends Activity {
 				timer.cancel();
 				runOnUiThread(new Runnable() {
 					public void run() {
-						Card card = (game.getPlayerCardsInHand(BOTTO)).get(game.playRobot(BOTTO));
+						Card card = game.getPlayerCardsInHand(BOTTO).get(game.playRobot(BOTTO));
 
 						game.playCard(BOTTO, card);
 						playSound(R.raw.drop_card);

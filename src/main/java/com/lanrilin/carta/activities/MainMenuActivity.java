@@ -184,15 +184,13 @@ public class MainMenuActivity extends Activity{
 			dialog.setCancelable(false);
 			dialog.setContentView(R.layout.alert_dialog_username_view);
 			
-			final TextView input;
 			final TextView message = (TextView) dialog.findViewById( R.id.alert_message );
 			final TextView title = (TextView)dialog.findViewById(R.id.alert_title);
-			Typeface tfm= Typeface.createFromAsset(getAssets(), "fonts/bubblegum_sans.ttf");
-			message.setTypeface(tfm);
-			Typeface tft= Typeface.createFromAsset(getAssets(), "fonts/bubblegum_sans.ttf");
-			title.setTypeface(tft);
+			Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/bubblegum_sans.ttf");
+			message.setTypeface(tf);
+			title.setTypeface(tf);
 			final Button ok = (Button) dialog.findViewById( R.id.alert_ok );
-			input = (TextView) dialog.findViewById(R.id.usernameTxt);
+			final TextView input = (TextView) dialog.findViewById(R.id.usernameTxt);
 			
 			ok.setOnClickListener(new View.OnClickListener() {
 	            @Override

@@ -218,12 +218,10 @@ public class CardsViewMgr {
     public  MImageView getDrawableForCard(Card c) {
 
         MImageView iv = new MImageView(this.context);
-        Drawable d = null;
         iv.setCard(c.toString());
         // Yields null for a card absent from the map, e.g. number 8 or 9, so the view gets no
         // image.
-        d = this.map.get(c.toString());
-        iv.setImageDrawable(d);
+        iv.setImageDrawable(this.map.get(c.toString()));
 
         return iv;
 
