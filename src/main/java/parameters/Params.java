@@ -1,8 +1,7 @@
 package parameters;
 
 /**
- * Plain string constants. The Java names can be renamed freely, but changing a value changes the
- * exact string that is read or compared.
+ * The backend's address, the places in its tree and the values stored there.
  */
 public class Params {
     public static final String GAME_LOCATION = "https://cards-backend.example/";
@@ -22,7 +21,7 @@ public class Params {
 
 
     /**
-     * The four arena status values must stay distinct from each other.
+     * The status of an arena (a game under ARENAS_LOCATION).
      */
     public static final String ARENA_STATUS_NEW = "NEW_ARENA";
     public static final String ARENA_STATUS_PLAYING = "PLAYING_ARENA";

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The rules jobs: table rules (16), Makla's rules, Qinza 15 (13) and the campaign tally (15).
+ * The rules: the table's, Makla's, Qinza 15's and the campaign tally.
  */
 public class RulesTest {
 

@@ -40,7 +40,7 @@ import carta.Card;
 import carta.Qinza15;
 
 /**
- * A game of Makla against Botto (5), its result (6) and the combination choices (14).
+ * A game of Makla against Botto, its result and the combination choices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameMaklaTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import managers.ScoreManager;
 
 /**
- * The menu and its screens: jobs 1, 2, 3, 4, 7, 11 and 12.
+ * The menu and the screens it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {

@@ -41,7 +41,7 @@ import managers.ScoreManager;
 import parameters.Params;
 
 /**
- * Makla online: the match (8), resigning or leaving (9) and the online result (10). This device
+ * Makla online: the match, resigning or leaving and the online result. This device
  * plays as "zed"; the test plays the other player, "amy", through the backend. In key order amy
  * comes first, so this device takes the second seat.
  */
